@@ -329,11 +329,12 @@ public class Config {
             AD_ID_REWARD_VIDEO = getData(context,"AD_ID_REWARD_VIDEO");
             AD_ID_FEED = getData(context,"AD_ID_FEED");
 
-            // Only the feed, native and inter arrays are rebuilt here. The half-inter, reward and
-            // banner arrays keep the ids from before this call until initArr runs.
             AD_ID_FEED_ARR = getAdIdFeedArr();
             AD_ID_NATIVE_ARR = getAdIdNativeArr();
             AD_ID_INTER_ARR = getAdIdInterArr();
+            AD_ID_HALFINTER_ARR = getAdIdHalfInterArr();
+            AD_ID_REWARD_ARR= getAdIdRewardArr();
+            AD_ID_BANNER_ARR = getAdIdBannerArr();
 
         }
     }
