@@ -197,7 +197,7 @@ public class Config {
 
 
     public static String[] getAdIdFeedArr(){
-        String[] callBackSrt = null;
+        String[] idArr = null;
         try {
             String idData = AD_ID_FEED;
             // "0" means no stored override. An override is a comma-separated list, so "a,b" gives
@@ -208,20 +208,20 @@ public class Config {
                 LogUtils.d("getAdIdFeedArr,newId");
             }
             LogUtils.d("getAdIdFeedArr,idData="+idData);
-            callBackSrt = idData.split(",");
+            idArr = idData.split(",");
             // A value made only of commas, such as ",", splits to an empty array. Reading index 0
             // then throws, and the catch falls back to a single AD_ID_FEED. The other getters have
             // no such read and return the empty array.
-            LogUtils.d("getAdIdFeedArr,callBackSrt="+callBackSrt[0]);
+            LogUtils.d("getAdIdFeedArr,idArr="+idArr[0]);
         }catch (Exception e){
-            callBackSrt = new String[]{AD_ID_FEED};
+            idArr = new String[]{AD_ID_FEED};
             LogUtils.e(true,"getAdIdFeedArr error = "+e);
         }
-        return callBackSrt;
+        return idArr;
     }
 
     public static String[] getAdIdNativeArr(){
-        String[] callBackSrt= null;
+        String[] idArr= null;
         try {
             String newId = SPUtils.getString("native_id","0");
             LogUtils.d("getAdIdNativeArr newId="+newId);
@@ -230,16 +230,16 @@ public class Config {
                 idData = AD_ID_NATIVE;
                 LogUtils.d("getAdIdNativeArr idData="+idData);
             }
-            callBackSrt = idData.split(",");
+            idArr = idData.split(",");
         }catch (Exception e){
-            callBackSrt = new String[]{AD_ID_NATIVE};
+            idArr = new String[]{AD_ID_NATIVE};
             LogUtils.e(true,"getAdIdNativeArr error = "+e);
         }
-        return callBackSrt;
+        return idArr;
     }
 
     public static String[] getAdIdInterArr(){
-        String[] callBackSrt= null;
+        String[] idArr= null;
         try {
             // Interstitial ids come from the full-screen video id.
             String idData = AD_ID_FULLSCREEN_VIDEO;
@@ -247,60 +247,60 @@ public class Config {
             if(!newId.equals("0")){
                 idData = newId;
             }
-            callBackSrt = idData.split(",");
+            idArr = idData.split(",");
         }catch (Exception e){
-            callBackSrt = new String[]{AD_ID_FULLSCREEN_VIDEO};
+            idArr = new String[]{AD_ID_FULLSCREEN_VIDEO};
             LogUtils.e(true,"getAdIdInterArr error = "+e);
         }
-        return callBackSrt;
+        return idArr;
     }
 
     public static String[] getAdIdHalfInterArr(){
-        String[] callBackSrt= null;
+        String[] idArr= null;
         try {
             String idData = AD_ID_HALFSCREEN_VIDEO;
             String newId = SPUtils.getString("half_inter_id","0");
             if(!newId.equals("0")){
                 idData = newId;
             }
-            callBackSrt = idData.split(",");
+            idArr = idData.split(",");
         }catch (Exception e){
-            callBackSrt = new String[]{AD_ID_HALFSCREEN_VIDEO};
+            idArr = new String[]{AD_ID_HALFSCREEN_VIDEO};
             LogUtils.e(true,"getAdIdHalfInterArr error = "+e);
         }
-        return callBackSrt;
+        return idArr;
     }
 
     public static String[] getAdIdRewardArr(){
-        String[] callBackSrt= null;
+        String[] idArr= null;
         try {
             String idData = AD_ID_REWARD_VIDEO;
             String newId = SPUtils.getString("reward_id","0");
             if(!newId.equals("0")){
                 idData = newId;
             }
-            callBackSrt = idData.split(",");
+            idArr = idData.split(",");
         }catch (Exception e){
-            callBackSrt = new String[]{AD_ID_REWARD_VIDEO};
+            idArr = new String[]{AD_ID_REWARD_VIDEO};
             LogUtils.e(true,"getAdIdRewardArr error = "+e);
         }
-        return callBackSrt;
+        return idArr;
     }
 
     public static String[] getAdIdBannerArr(){
-        String[] callBackSrt= null;
+        String[] idArr= null;
         try {
             String idData = AD_ID_BANNER;
             String newId = SPUtils.getString("banner_id","0");
             if(!newId.equals("0")){
                 idData = newId;
             }
-            callBackSrt = idData.split(",");
+            idArr = idData.split(",");
         }catch (Exception e){
-            callBackSrt = new String[]{AD_ID_BANNER};
+            idArr = new String[]{AD_ID_BANNER};
             LogUtils.e(true,"getAdIdBannerArr error = "+e);
         }
-        return callBackSrt;
+        return idArr;
     }
 
     // 从manifest的meta-data初始化配置，处理出海逻辑
