@@ -351,7 +351,7 @@ public class Config {
         } catch (Exception e) {
             LogUtils.e(true,name +" is error");
         }
-        LogUtils.d(""+name+"="+value);
+        LogUtils.d(name+"="+value);
         return value;
     }
 }
